@@ -33,7 +33,7 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.h;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
-import com.talbenia.beardstyles.config.AdConfig;
+import com.talbenia.beardstyles.common.AdConfig;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,7 +71,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
     // Facebook banner first; on failure a native banner, then an AdMob banner.
     private void loadBannerAd() {
         final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.RL_BannerAd);
-        final com.facebook.ads.h fbBanner = new com.facebook.ads.h(this, AdConfig.FB_BANNER_ID, g.c);
+        final com.facebook.ads.h fbBanner = new com.facebook.ads.h(this, AdConfig.facebookBannerId, g.c);
         fbBanner.setAdListener(new d() {
             @Override
             public void a(com.facebook.ads.a_2 ad) {
@@ -82,7 +82,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 error) {
-                final v nativeAd = new v(DhasuSavedClass.this, AdConfig.FB_NATIVE_ID);
+                final v nativeAd = new v(DhasuSavedClass.this, AdConfig.facebookNativeBannerId);
                 nativeAd.a(new t() {
                     @Override
                     public void a(com.facebook.ads.a_2 ad) {
@@ -99,8 +99,8 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
                         try {
                             final e_2 adView = new e_2(DhasuSavedClass.this);
                             adView.setAdSize(d_2.g);
-                            adView.setAdUnitId(AdConfig.ADMOB_BANNER_ID);
-                            adView.a(new com.google.android.gms.ads.c_2.a_2().b(AdConfig.ADMOB_TEST_DEVICE_ID).a());
+                            adView.setAdUnitId(AdConfig.admobBannerId);
+                            adView.a(new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a());
                             adView.setAdListener(new com.google.android.gms.ads.a_2() {
                                 @Override
                                 public void a() {
@@ -184,7 +184,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
      * when this one fails.
      */
     public void loadFbInterstitial() {
-        fbInterstitial = new m(this, AdConfig.FB_INTERSTITIAL_ID);
+        fbInterstitial = new m(this, AdConfig.facebookInterstitialId);
         fbInterstitial.a(new o() {
             @Override
             public void e(com.facebook.ads.a_2 ad) {
@@ -225,13 +225,13 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
     public void loadAdMobInterstitial() {
         try {
             adMobInterstitial = new h(this);
-            adMobInterstitial.a(AdConfig.ADMOB_INTERSTITIAL_ID);
+            adMobInterstitial.a(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.ADMOB_TEST_DEVICE_ID).a();
+        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a();
         try {
             adMobInterstitial.a(adRequest);
             // The listener's a() override calls showAdMobInterstitial(), so the ad is shown as
@@ -341,7 +341,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
         // loadFbInterstitial().
         j.a(this);
         com.facebook.appevents.g.a(this);
-        f.a(AdConfig.FB_TEST_DEVICE_ID);
+        f.a(AdConfig.facebookTestDevice);
         loadFbInterstitial();
         // Used to size each cell to a third of the width. For example, 1080 px gives 360 px square
         // thumbnails.
@@ -390,13 +390,13 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
     public void loadExitInterstitial() {
         try {
             exitInterstitial = new h(this);
-            exitInterstitial.a(AdConfig.ADMOB_INTERSTITIAL_ID);
+            exitInterstitial.a(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.ADMOB_TEST_DEVICE_ID).a();
+        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a();
         try {
             exitInterstitial.a(adRequest);
             exitInterstitial.a(new com.google.android.gms.ads.a_2() {

@@ -12,8 +12,8 @@ import com.facebook.ads.f;
 import com.facebook.appevents.g;
 import com.facebook.j;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
-import com.talbenia.beardstyles.config.AdConfig;
-import com.talbenia.beardstyles.database.AssetLoader;
+import com.talbenia.beardstyles.common.AdConfig;
+import com.talbenia.beardstyles.data.AssetLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class DhasuSplashClass extends Activity
         setContentView(R.layout.class_splash);
         j.a(this);
         g.a(this);
-        f.a(AdConfig.FB_TEST_DEVICE_ID);
+        f.a(AdConfig.facebookTestDevice);
         dbHelper = new AssetLoader(DhasuSplashClass.this);
         routeToNextScreen();
 

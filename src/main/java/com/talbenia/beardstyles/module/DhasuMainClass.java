@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,9 +31,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.a.g;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
@@ -82,7 +84,7 @@ import java.util.Random;
  * fields set in onCreate, so the static helpers only work after onCreate has run and always refer
  * to the latest instance.
  */
-public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class DhasuMainClass extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static View currentMenuView = null;
     public static Uri selectedUri;
     public static int clickCount = 1;
@@ -98,8 +100,8 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
     public static RecyclerView capRecycler;
     public static RecyclerView funRecycler;
     public static LinearLayout recyclerContainer;
-    static c_2 activity;
-    public static com.a.a.b.c_2 imageOptions;
+    static AppCompatActivity activity;
+    public static DisplayImageOptions imageOptions;
     public static ImageView mainImageView;
     static RelativeLayout adContainer;
     static RelativeLayout stickerContainer;
@@ -173,7 +175,7 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
             }
 
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
             }
@@ -207,7 +209,7 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
             }
 
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -219,21 +221,21 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
      * the new one is added.
      */
     public static void initStickerImage(Drawable image) {
-        e_2.a_2 config = new e_2.a_2(appContext);
-        config.a(3);
-        config.a();
-        config.a(new com.a.a.a.a.b.c_2());
-        config.b(52428800);
-        config.a(g.LIFO);
-        config.b();
-        d_2.a().a(config.c());
-        imageOptions = new com.a.a.b.c_2.a_2()
-                .a(true)
-                .a(image)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(appContext);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .showImageOnLoading(image)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
         refreshStickers();
         stickerIdCounter++;
         StickerItem imageSticker = new StickerItem(activity, imageOptions, "nam");
@@ -259,7 +261,7 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
             }
 
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -280,7 +282,7 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
             }
 
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 viewOut.clearAnimation();
                 viewOut.setVisibility(View.GONE);
                 flyIn(viewIn);
@@ -305,7 +307,7 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
             }
 
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 viewOut.clearAnimation();
                 viewOut.setVisibility(View.GONE);
                 flyIn(viewIn);
@@ -702,8 +704,8 @@ public class DhasuMainClass extends c_2 implements View.OnClickListener, SeekBar
         dialog.setContentView(R.layout.netive_add);
         ((TextView) dialog.findViewById(R.id.textView1))
                 .setText("Do you want to Exit ?");
-        Button yes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button no = (Button) dialog.findViewById(R.id.btn_no);
+        ImageView yes = (ImageView) dialog.findViewById(R.id.btn_yes);
+        ImageView no = (ImageView) dialog.findViewById(R.id.btn_no);
         this.nativeAdLayout = (NativeAdLayout) dialog.findViewById(R.id.native_ad_container);
         this.templateContainer = (LinearLayout) dialog.findViewById(R.id.template_Container);
         this.loadNativeAdBanner();

@@ -27,10 +27,10 @@ import com.facebook.j;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
-import com.talbenia.beardstyles.config.AdConfig;
-import com.talbenia.beardstyles.util.AssetLoader;
+import com.talbenia.beardstyles.common.AdConfig;
+import com.talbenia.beardstyles.data.AssetLoader;
 import com.talbenia.beardstyles.module.DhasuMainClass;
-import com.talbenia.beardstyles.module.StickerItem;
+import com.talbenia.beardstyles.module.StyleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class HatAdapter extends RecyclerView.Adapter {
 
     Context context;
 
-    ArrayList<StickerItem> stickers;
+    ArrayList<StyleItem> stickers;
     /**
      * These two fields are reassigned to the newest dialog's containers on each tap. The ad
      * callbacks read them when they fire, so they act on the latest dialog.
@@ -80,7 +80,7 @@ public class HatAdapter extends RecyclerView.Adapter {
      */
     int pendingPosition = 0;
 
-    public HatAdapter(ArrayList<StickerItem> stickerlist, Context context) {
+    public HatAdapter(ArrayList<StyleItem> stickerlist, Context context) {
         this.stickers = stickerlist;
         this.context = context;
         eventLogger = new AssetLoader(this.context);
@@ -92,7 +92,7 @@ public class HatAdapter extends RecyclerView.Adapter {
 
         j.a(context);
         com.facebook.appevents.g.a(context);
-        com.facebook.ads.f.a(AdConfig.fbTestDevice);
+        com.facebook.ads.f.a(AdConfig.facebookTestDevice);
 
     }
 
@@ -125,7 +125,7 @@ public class HatAdapter extends RecyclerView.Adapter {
     public void bindHolder(final HatViewHolder holder, final int position) {
         try {
 
-            if ((this.stickers.get(position).getLock()).equals("0")) {
+            if ((this.stickers.get(position).getLockStatus()).equals("0")) {
                 holder.lockImage.setVisibility(View.GONE);
             } else {
                 holder.lockImage.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class HatAdapter extends RecyclerView.Adapter {
 
             // The text from readAssetText is treated as Base64; malformed text throws
             // IllegalArgumentException into the outer catch.
-            byte[] decodedString = Base64.decode(DhasuMainClass.readAssetText("hat", stickers.get(position).getFileName()), Base64.DEFAULT);
+            byte[] decodedString = Base64.decode(DhasuMainClass.readAssetText("hat", stickers.get(position).getImageName()), Base64.DEFAULT);
             // decodeByteArray gives null when the bytes are not a known image, which leaves the
             // row blank.
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -202,11 +202,11 @@ public class HatAdapter extends RecyclerView.Adapter {
 
                         // Only "1", in any case, opens the dialog. Other values besides "0" show
                         // the lock icon but still select the sticker directly.
-                        if (stickers.get(position).getLock().equalsIgnoreCase("1")) {
+                        if (stickers.get(position).getLockStatus().equalsIgnoreCase("1")) {
                             dialog.show();
                         } else {
 
-                            byte[] decodedString = Base64.decode(DhasuMainClass.readAssetText("hat", stickers.get(position).getFileName()), Base64.DEFAULT);
+                            byte[] decodedString = Base64.decode(DhasuMainClass.readAssetText("hat", stickers.get(position).getImageName()), Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
                             // The decoded bitmap is wrapped with the context's resources so the
@@ -247,27 +247,27 @@ public class HatAdapter extends RecyclerView.Adapter {
      */
     public void unlockAround(int i) {
         // The ids at i and up to 2 either side are logged before any lock changes.
-        eventLogger.logEvent("Hat", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
+        eventLogger.saveUnlocked("Hat", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
 
         // Locks are cleared one at a time, so a failure partway leaves the earlier ones unlocked
         // and skips the refresh.
-        this.stickers.get(i).setLock("0");
+        this.stickers.get(i).setLockStatus("0");
 
-        this.stickers.get(i - 1).setLock("0");
-        this.stickers.get(i + 1).setLock("0");
+        this.stickers.get(i - 1).setLockStatus("0");
+        this.stickers.get(i + 1).setLockStatus("0");
 
-        this.stickers.get(i - 2).setLock("0");
-        this.stickers.get(i + 2).setLock("0");
+        this.stickers.get(i - 2).setLockStatus("0");
+        this.stickers.get(i + 2).setLockStatus("0");
 
 
-        this.stickers.get(i - 3).setLock("0");
-        this.stickers.get(i + 3).setLock("0");
+        this.stickers.get(i - 3).setLockStatus("0");
+        this.stickers.get(i + 3).setLockStatus("0");
 
-        this.stickers.get(i - 4).setLock("0");
-        this.stickers.get(i + 4).setLock("0");
+        this.stickers.get(i - 4).setLockStatus("0");
+        this.stickers.get(i + 4).setLockStatus("0");
 
-        this.stickers.get(i - 5).setLock("0");
-        this.stickers.get(i + 6).setLock("0");
+        this.stickers.get(i - 5).setLockStatus("0");
+        this.stickers.get(i + 6).setLockStatus("0");
 
         // A full refresh is needed so every row rereads its lock value.
         this.notifyDataSetChanged();
@@ -283,7 +283,7 @@ public class HatAdapter extends RecyclerView.Adapter {
     public void loadNativeAd() {
         try {
 
-            nativeAd = new r(context, AdConfig.fbNativeId);
+            nativeAd = new r(context, AdConfig.facebookNativeId);
             nativeAd.a(new t() {
                 @Override
                 public void b(com.facebook.ads.a_2 ad) {
@@ -349,7 +349,7 @@ public class HatAdapter extends RecyclerView.Adapter {
                 }
 
                 // This callback swaps to the template container and builds a Google ads banner
-                // with AdConfig.bannerUnitId.
+                // with AdConfig.admobBannerId.
                 @Override
                 public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
 
@@ -359,7 +359,7 @@ public class HatAdapter extends RecyclerView.Adapter {
                     try {
                         final e_2 adView = new e_2(context);
                         adView.setAdSize(d_2.e);
-                        adView.setAdUnitId(AdConfig.bannerUnitId);
+                        adView.setAdUnitId(AdConfig.admobBannerId);
                         com.google.android.gms.ads.c_2 request = new com.google.android.gms.ads.c_2.a_2()
                                 .b(AdConfig.admobTestDevice)
                                 .a();

@@ -27,10 +27,10 @@ import com.facebook.j;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
-import com.talbenia.beardstyles.config.AdConfig;
-import com.talbenia.beardstyles.util.AssetLoader;
+import com.talbenia.beardstyles.common.AdConfig;
+import com.talbenia.beardstyles.data.AssetLoader;
 import com.talbenia.beardstyles.module.DhasuMainClass;
-import com.talbenia.beardstyles.module.StickerItem;
+import com.talbenia.beardstyles.module.StyleItem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +47,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
 
     Context context;
 
-    ArrayList<StickerItem> stickers;
+    ArrayList<StyleItem> stickers;
     /**
      * These two fields are reassigned to the newest dialog's containers on every tap. The ad
      * callbacks read them only when they fire, so a late callback still acts on the latest dialog.
@@ -83,7 +83,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
      */
     int pendingPosition = 0;
 
-    public ManhairAdapter(ArrayList<StickerItem> stickerlist, Context context) {
+    public ManhairAdapter(ArrayList<StyleItem> stickerlist, Context context) {
         this.stickers = stickerlist;
         this.context = context;
         eventLogger = new AssetLoader(this.context);
@@ -97,7 +97,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
         // context.
         j.a(context);
         com.facebook.appevents.g.a(context);
-        com.facebook.ads.f.a(AdConfig.fbTestDevice);
+        com.facebook.ads.f.a(AdConfig.facebookTestDevice);
 
     }
 
@@ -148,7 +148,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
 
             // A lock value of "0" hides the lock icon and any other value shows it. A null value
             // throws into the outer catch.
-            if ((this.stickers.get(position).getLock()).equals("0")) {
+            if ((this.stickers.get(position).getLockStatus()).equals("0")) {
                 holder.lockImage.setVisibility(View.GONE);
             } else {
                 holder.lockImage.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
 
             // The path is built from the file name; for example, file name "h3" reads
             // "manhair/h3.webp".
-            holder.stickerImage.setImageBitmap(loadBitmap("manhair/" + stickers.get(position).getFileName() + ".webp"));
+            holder.stickerImage.setImageBitmap(loadBitmap("manhair/" + stickers.get(position).getImageName() + ".webp"));
             // The position is stored as text so the click handler can read it back with
             // Integer.parseInt.
             holder.stickerImage.setTag("" + position);
@@ -220,10 +220,10 @@ public class ManhairAdapter extends RecyclerView.Adapter {
 
                         // Only "1", in any case, opens the dialog. A value other than "0" or "1"
                         // shows the lock icon but still selects the sticker directly.
-                        if (stickers.get(position).getLock().equalsIgnoreCase("1")) {
+                        if (stickers.get(position).getLockStatus().equalsIgnoreCase("1")) {
                             dialog.show();
                         } else {
-                            DhasuMainClass.initStickerImage(loadDrawable("manhair/" + stickers.get(position).getFileName() + ".webp"));
+                            DhasuMainClass.initStickerImage(loadDrawable("manhair/" + stickers.get(position).getImageName() + ".webp"));
 
                             DhasuMainClass.clearState();
                             // The counter rises only on direct selection, not when the unlock
@@ -274,27 +274,27 @@ public class ManhairAdapter extends RecyclerView.Adapter {
     public void unlockAround(int i) {
         // The event carries the ids at i, i-1, i+1, i-2 and i+2. It is sent before any lock
         // changes, so an index within 2 of either end fails before anything is logged or unlocked.
-        eventLogger.logEvent("Hair", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
+        eventLogger.saveUnlocked("Hair", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
 
         // Locks are cleared one at a time, so an index that fails partway leaves the earlier ones
         // unlocked and skips the refresh.
-        this.stickers.get(i).setLock("0");
+        this.stickers.get(i).setLockStatus("0");
 
-        this.stickers.get(i - 1).setLock("0");
-        this.stickers.get(i + 1).setLock("0");
+        this.stickers.get(i - 1).setLockStatus("0");
+        this.stickers.get(i + 1).setLockStatus("0");
 
-        this.stickers.get(i - 2).setLock("0");
-        this.stickers.get(i + 2).setLock("0");
+        this.stickers.get(i - 2).setLockStatus("0");
+        this.stickers.get(i + 2).setLockStatus("0");
 
 
-        this.stickers.get(i - 3).setLock("0");
-        this.stickers.get(i + 3).setLock("0");
+        this.stickers.get(i - 3).setLockStatus("0");
+        this.stickers.get(i + 3).setLockStatus("0");
 
-        this.stickers.get(i - 4).setLock("0");
-        this.stickers.get(i + 4).setLock("0");
+        this.stickers.get(i - 4).setLockStatus("0");
+        this.stickers.get(i + 4).setLockStatus("0");
 
-        this.stickers.get(i - 5).setLock("0");
-        this.stickers.get(i + 6).setLock("0");
+        this.stickers.get(i - 5).setLockStatus("0");
+        this.stickers.get(i + 6).setLockStatus("0");
 
         // A full refresh is needed so every rebound row rereads its lock value.
         this.notifyDataSetChanged();
@@ -311,7 +311,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
     public void loadNativeAd() {
         try {
 
-            nativeAd = new r(context, AdConfig.fbNativeId);
+            nativeAd = new r(context, AdConfig.facebookNativeId);
             nativeAd.a(new t() {
                 @Override
                 public void b(com.facebook.ads.a_2 ad) {
@@ -377,7 +377,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
                 }
 
                 // This callback hides the native container, shows the template container, and
-                // builds a Google ads banner with AdConfig.bannerUnitId.
+                // builds a Google ads banner with AdConfig.admobBannerId.
                 @Override
                 public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
 
@@ -387,7 +387,7 @@ public class ManhairAdapter extends RecyclerView.Adapter {
                     try {
                         final e_2 adView = new e_2(context);
                         adView.setAdSize(d_2.e);
-                        adView.setAdUnitId(AdConfig.bannerUnitId);
+                        adView.setAdUnitId(AdConfig.admobBannerId);
                         com.google.android.gms.ads.c_2 request = new com.google.android.gms.ads.c_2.a_2()
                                 .b(AdConfig.admobTestDevice)
                                 .a();

@@ -34,10 +34,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
-import com.talbenia.beardstyles.ads.AdConfig;
+import com.talbenia.beardstyles.common.AdConfig;
 import com.talbenia.beardstyles.data.AssetLoader;
 import com.talbenia.beardstyles.module.DhasuMainClass;
-import com.talbenia.beardstyles.module.StickerItem;
+import com.talbenia.beardstyles.module.StyleItem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,12 +58,12 @@ public class MoochAdapter
     AssetLoader logger;
     NativeAdLayout nativeAdLayout;
     NativeAd nativeAd;
-    ArrayList<StickerItem> stickers;
+    ArrayList<StyleItem> stickers;
     LinearLayout templateContainer;
 
     public ProgressDialog loadingDialog;
 
-    public MoochAdapter(ArrayList<StickerItem> stickers, Context context) {
+    public MoochAdapter(ArrayList<StyleItem> stickers, Context context) {
         this.stickers = stickers;
         this.context = context;
         logger = new AssetLoader(context);
@@ -78,7 +78,7 @@ public class MoochAdapter
         loadingDialog.setCancelable(false);
         j.a(this.context);
         g.a(this.context);
-        f.a(AdConfig.FB_SETTINGS_KEY);
+        f.a(AdConfig.facebookTestDevice);
 
     }
 
@@ -259,7 +259,7 @@ public class MoochAdapter
     public void loadNativeAd() {
         try {
 
-            nativeAd = new NativeAd(context, AdConfig.FB_NATIVE_AD_ID);
+            nativeAd = new NativeAd(context, AdConfig.facebookNativeId);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void a(Ad ad) {
@@ -329,8 +329,8 @@ public class MoochAdapter
                         // AdMob banner fallback
                         final AdView adView = new AdView(context);
                         adView.setAdSize(AdSize.e);
-                        adView.setAdUnitId(AdConfig.ADMOB_BANNER_ID);
-                        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.ADMOB_REQUEST_KEY).build();
+                        adView.setAdUnitId(AdConfig.admobBannerId);
+                        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.admobTestDevice).build();
                         adView.loadAd(adRequest);
 
                         adView.setAdListener(new AdListener() {

@@ -34,10 +34,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
-import com.talbenia.beardstyles.ads.AdConfig;
+import com.talbenia.beardstyles.common.AdConfig;
 import com.talbenia.beardstyles.data.AssetLoader;
 import com.talbenia.beardstyles.module.DhasuMainClass;
-import com.talbenia.beardstyles.module.StickerItem;
+import com.talbenia.beardstyles.module.StyleItem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,12 +59,18 @@ public class TatooAdapter
 
     Context context;
     AssetLoader logger;
-    ArrayList<StickerItem> stickers;
+    ArrayList<StyleItem> stickers;
+    /**
+     * The asset folder of the images and the table that unlocks are saved to. BeardAdapter,
+     * GlassesAdapter and TurbanAdapter run this same flow over their own.
+     */
+    String assetDir = "tatoo";
+    String table = "Tatoo";
 
 
     public ProgressDialog loadingDialog;
 
-    public TatooAdapter(ArrayList<StickerItem> stickers, Context context) {
+    public TatooAdapter(ArrayList<StyleItem> stickers, Context context) {
         this.stickers = stickers;
         this.context = context;
         logger = new AssetLoader(context);
@@ -79,7 +85,7 @@ public class TatooAdapter
         loadingDialog.setCancelable(false);
         j.a(this.context);
         g.a(this.context);
-        f.a(AdConfig.FB_SETTINGS_KEY);
+        f.a(AdConfig.facebookTestDevice);
     }
 
     @Override
@@ -126,9 +132,9 @@ public class TatooAdapter
             } else {
                 holder.lockView.setVisibility(View.VISIBLE);
             }
-            // Path is "tatoo/<imageName>.png"; for example, an image name of "t3" loads
+            // Path is "<assetDir>/<imageName>.png"; for example, an image name of "t3" loads
             // "tatoo/t3.png".
-            holder.iconView.setImageBitmap(loadBitmap("tatoo/" + stickers.get(position).getImageName() + ".png"));
+            holder.iconView.setImageBitmap(loadBitmap(assetDir + "/" + stickers.get(position).getImageName() + ".png"));
             // Stored as a decimal string because the click handler parses it with
             // Integer.parseInt.
             holder.iconView.setTag(position + "");
@@ -190,7 +196,7 @@ public class TatooAdapter
                         } else {
                             // Same asset as the thumbnail, loaded as a Drawable; the shared click
                             // counter counts only direct applies.
-                            DhasuMainClass.initStickerImage(loadDrawable("tatoo/" + stickers.get(position).getImageName() + ".png"));
+                            DhasuMainClass.initStickerImage(loadDrawable(assetDir + "/" + stickers.get(position).getImageName() + ".png"));
                             DhasuMainClass.clearState();
                             DhasuMainClass.clickCount += 1;
                         }
@@ -235,7 +241,7 @@ public class TatooAdapter
      * refresh. saveUnlocked gets only the ids at posi, ±1 and ±2.
      */
     public void unlockItem(int posi) {
-        logger.saveUnlocked("Tatoo", stickers.get(posi).getId() + "", stickers.get(posi - 1).getId() + "", stickers.get(posi + 1).getId() + "", stickers.get(posi - 2).getId() + "", stickers.get(posi + 2).getId() + "");
+        logger.saveUnlocked(table, stickers.get(posi).getId() + "", stickers.get(posi - 1).getId() + "", stickers.get(posi + 1).getId() + "", stickers.get(posi - 2).getId() + "", stickers.get(posi + 2).getId() + "");
         stickers.get(posi).setLockStatus("0");
         stickers.get(posi - 1).setLockStatus("0");
         stickers.get(posi + 1).setLockStatus("0");
@@ -258,7 +264,7 @@ public class TatooAdapter
     public void loadNativeAd() {
         try {
 
-            nativeAd = new NativeAd(context, AdConfig.FB_NATIVE_AD_ID);
+            nativeAd = new NativeAd(context, AdConfig.facebookNativeId);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void a(Ad ad) {
@@ -328,8 +334,8 @@ public class TatooAdapter
                         // AdMob banner fallback
                         final AdView adView = new AdView(context);
                         adView.setAdSize(AdSize.e);
-                        adView.setAdUnitId(AdConfig.ADMOB_BANNER_ID);
-                        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.ADMOB_REQUEST_KEY).build();
+                        adView.setAdUnitId(AdConfig.admobBannerId);
+                        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.admobTestDevice).build();
                         adView.loadAd(adRequest);
 
                         adView.setAdListener(new AdListener() {

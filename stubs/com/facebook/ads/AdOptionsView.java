@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not to be had here: only the names and
+ * members the app calls. AdOptionsView: a plain view.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+    public AdOptionsView(Context context, NativeAd ad, NativeAdLayout layout) {
+        super(context);
+    }
+}

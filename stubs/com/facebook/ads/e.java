@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not to be had here: only the names and
+ * members the app calls. Ad choices view: a plain view.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class e extends View {
+    public e(Context context, r ad, NativeAdLayout layout) {
+        super(context);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not to be had here: only the names and
+ * members the app calls. Banner sizes.
+ */
+package com.facebook.ads;
+
+public class g {
+    public static final g c = new g();
+}

@@ -246,7 +246,7 @@ public class HatAdapter extends RecyclerView.Adapter {
      * that range an IndexOutOfBoundsException ends the call, caught by the yes-button handler.
      */
     public void unlockAround(int i) {
-        // The ids at i and up to 2 either side are logged before any lock changes.
+        // The ids at i and up to 2 either side are saved unlocked before any lock changes.
         eventLogger.saveUnlocked("Hat", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
 
         // Locks are cleared one at a time, so a failure partway leaves the earlier ones unlocked

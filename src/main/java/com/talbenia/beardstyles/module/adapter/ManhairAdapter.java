@@ -272,8 +272,8 @@ public class ManhairAdapter extends RecyclerView.Adapter {
      * catches it.
      */
     public void unlockAround(int i) {
-        // The event carries the ids at i, i-1, i+1, i-2 and i+2. It is sent before any lock
-        // changes, so an index within 2 of either end fails before anything is logged or unlocked.
+        // The ids at i, i-1, i+1, i-2 and i+2 are saved unlocked before any lock changes here, so
+        // an index within 2 of either end fails before anything is saved or unlocked.
         eventLogger.saveUnlocked("Hair", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
 
         // Locks are cleared one at a time, so an index that fails partway leaves the earlier ones

@@ -14,8 +14,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 public class b_2 {
-    public static final int REQUEST_CROP = 69;
-    public static final int RESULT_ERROR = 96;
+    static final int REQUEST_CROP = 69;
+    static final int RESULT_ERROR = 96;
     static final String INPUT = "com.yalantis.ucrop.InputUri";
     static final String OUTPUT = "com.yalantis.ucrop.OutputUri";
     static final String ERROR = "com.yalantis.ucrop.Error";

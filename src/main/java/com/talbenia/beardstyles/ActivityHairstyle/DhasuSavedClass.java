@@ -48,16 +48,15 @@ import java.util.Locale;
  */
 public class DhasuSavedClass extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Static, so these outlive the activity instance. Each load call replaces the previous object
-     * held here.
+     * Each load call replaces the previous object held here.
      */
-    private static h adMobInterstitial, exitInterstitial;
+    private h adMobInterstitial, exitInterstitial;
     /**
      * Shown and dismissed inside onCreate on both of its exit paths, because the gallery loads
      * synchronously before onCreate returns.
      */
-    public static ProgressDialog progressDialog;
-    private static m fbInterstitial;
+    public ProgressDialog progressDialog;
+    private m fbInterstitial;
     public ArrayList<GalleryItem> items;
     private GridLayoutManager layoutManager;
     Activity activity;
@@ -193,7 +192,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
             @Override
             public void a(com.facebook.ads.a_2 ad) {
                 // Runs from the load callback, so it acts as soon as the ad arrives.
-                DhasuSavedClass.fbInterstitial.c();
+                DhasuSavedClass.this.fbInterstitial.c();
                 Log.e("FB", "Add Loaded");
             }
 

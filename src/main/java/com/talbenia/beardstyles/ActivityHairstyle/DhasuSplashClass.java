@@ -118,6 +118,8 @@ public class DhasuSplashClass extends Activity
                     {
                         e.printStackTrace();
                     }
+                    // An open statement holds the database, which close() below would then not free.
+                    ins.close();
 
                 }
                 else  if(category.equalsIgnoreCase("Beard")) {
@@ -142,6 +144,7 @@ public class DhasuSplashClass extends Activity
                     {
                         e.printStackTrace();
                     }
+                    ins.close();
 
                 }
                 else  if(category.equalsIgnoreCase("Glass")) {
@@ -166,6 +169,7 @@ public class DhasuSplashClass extends Activity
                     {
                         e.printStackTrace();
                     }
+                    ins.close();
 
                 }
                 else  if(category.equalsIgnoreCase("Hat")) {
@@ -190,6 +194,7 @@ public class DhasuSplashClass extends Activity
                     {
                         e.printStackTrace();
                     }
+                    ins.close();
 
                 }else  if(category.equalsIgnoreCase("Mooch")) {
                     String query = "INSERT INTO Mooch(DirName,LockFlag) VALUES (?,?);";//Inserting in mooch table
@@ -213,6 +218,7 @@ public class DhasuSplashClass extends Activity
                     {
                         e.printStackTrace();
                     }
+                    ins.close();
 
                 }
                 else  if(category.equalsIgnoreCase("Tatoo")) {
@@ -237,6 +243,7 @@ public class DhasuSplashClass extends Activity
                     {
                         e.printStackTrace();
                     }
+                    ins.close();
 
                 }else  if(category.equalsIgnoreCase("Turben")) {
                     String query = "INSERT INTO Turben(DirName,LockFlag) VALUES (?,?);";//Inserting in turben table
@@ -260,6 +267,7 @@ public class DhasuSplashClass extends Activity
                     {
                         e.printStackTrace();
                     }
+                    ins.close();
 
                 }
 

@@ -71,12 +71,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 /**
  * Editing screen. A photo fills a square container, item lists slide in from the bottom, and the
@@ -669,17 +667,17 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
                     }
                     currentMenuView = null;
                     break;
-                // The opacity and color panels only slide that panel away; the menu that was
-                // showing stays.
+                // The opacity and color panels only slide that panel away; the sticker menu they
+                // were opened from stays, and the next back closes it.
                 case 16:
                     nextButton.setImageResource(R.drawable.icon_true);
-                    currentMode = 0;
+                    currentMode = 15;
                     SingleflyOut(blurLayout);
                     currentMenuView = null;
                     return;
                 case 17:
                     nextButton.setImageResource(R.drawable.icon_true);
-                    currentMode = 0;
+                    currentMode = 15;
                     SingleflyOut(colorRecycler);
                     currentMenuView = null;
                     return;
@@ -1330,12 +1328,15 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            try {
-                fo.write(bytes.toByteArray());
-                fo.close();
+            // A stream that did not open fails the write with a NullPointerException, and a failed
+            // write throws on with the stream closed: both end in the failure below, not in the
+            // result screen.
+            try (FileOutputStream out = fo) {
+                out.write(bytes.toByteArray());
                 Log.e("Success", "Final Image Saved - " + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             // The dialog is dismissed here as well as in the task's post-execute step; a second
@@ -1350,22 +1351,19 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
             // same root and folder as the file.
             intent.putExtra("FinalURI", root + "/ManHair/Gallery/" + fileName);
             startActivity(intent);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            Date date;
-            date = dateFormat.parse("04/05/2010");
-            SimpleDateFormat timestampFormat = new SimpleDateFormat("MMMM dd, yyyy");
-            String creationDate = timestampFormat.format(date);
+            long savedAt = file.lastModified();
             // The MediaStore row is inserted after the next screen has been started. It is what
             // lists the file in gallery apps, with the folder as its bucket.
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.TITLE, fileName);
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, fileName);
-            values.put(MediaStore.MediaColumns.DATE_ADDED, creationDate);
-            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, "");
-            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, "");
+            // Added and modified are in seconds, taken in milliseconds.
+            values.put(MediaStore.MediaColumns.DATE_ADDED, savedAt / 1000);
+            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, savedAt);
+            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, savedAt / 1000);
 
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File parent = file.getParentFile();
             String path1 = parent.toString()
@@ -1381,14 +1379,18 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
             values.put("_data", file.getAbsolutePath());
             activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             activity.finish();
-            // The saved file's path is returned here; the NullPointerException and ParseException
-            // paths return the empty string.
+            // The saved file's path is returned here; a failed save tells the user and returns
+            // the empty string.
             return file.getPath()
                     .toString();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IOException e) {
             Log.e("error", "SAve to disk");
-        } catch (ParseException e) {
-            e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Cannot save image", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return path;
     }
@@ -1401,10 +1403,19 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
                         drawingContainer.getHeight(),
                         Bitmap.Config.ARGB_8888);
         try {
-            Canvas canvas = new Canvas(combinedImage);
+            final Canvas canvas = new Canvas(combinedImage);
             // Copies the drawing cache enabled in onCreate, so the saved image is the container's
-            // rendered content at the container's size, e.g. 1080x1080.
-            canvas.drawBitmap(drawingContainer.getDrawingCache(), 0, 0, null);
+            // rendered content at the container's size, e.g. 1080x1080. The cache is built by
+            // drawing the container's views, which only the main thread may do: the save task's
+            // worker has the copy made there and waits for it.
+            FutureTask<Void> capture = new FutureTask<>(new Runnable() {
+                @Override
+                public void run() {
+                    canvas.drawBitmap(drawingContainer.getDrawingCache(), 0, 0, null);
+                }
+            }, null);
+            runOnUiThread(capture);
+            capture.get();
             AdConfig.finalBitmap = combinedImage;
             // The random number is all that keeps file names apart. A repeated number reuses the
             // same name, and that file's content is replaced.

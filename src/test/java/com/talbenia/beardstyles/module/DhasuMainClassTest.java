@@ -12,12 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -212,6 +215,23 @@ public class DhasuMainClassTest {
         assertEquals(View.GONE, hair.getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
 
+        // A sticker panel closes first, back to the sticker menu; the next back restores the main
+        // menu.
+        int[][] panels = {{R.id.llStickerOpacity, R.id.fragment_Blur}, {R.id.llStickerColor, R.id.rcy_Color}};
+        for (int[] panel : panels) {
+            openList(editor, R.id.llSticker, R.id.LL_StickerMainMenu);
+            View open = openList(editor, panel[0], panel[1]);
+            editor.onBackPressed();
+            AppFlow.settle();
+            assertEquals(View.GONE, open.getVisibility());
+            assertEquals(View.VISIBLE, editor.findViewById(R.id.LL_StickerMainMenu).getVisibility());
+            editor.onBackPressed();
+            AppFlow.settle();
+            assertEquals(View.GONE, editor.findViewById(R.id.LL_StickerMainMenu).getVisibility());
+            assertEquals(View.VISIBLE, editor.findViewById(R.id.LL_MainMenu).getVisibility());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+
         editor.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals("Do you want to Exit ?", ((TextView) exit.findViewById(R.id.textView1)).getText().toString());
@@ -282,9 +302,27 @@ public class DhasuMainClassTest {
     public void saveWritesTheComposedSquareAndTheResultScreenShowsIt() throws Exception {
         DhasuMainClass editor = AppFlow.openEditor(300, 200);
         row(openList(editor, R.id.llhair, R.id.rcy_hire), 0, R.id.imgStickerIcon).performClick();
+        // Notes whether the capture draws the photo's views off the main thread.
+        final Thread main = Thread.currentThread();
+        final boolean[] drawnElsewhere = {false};
+        ((ViewGroup) editor.findViewById(R.id.RL_Sticker)).addView(new View(editor) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnElsewhere[0] |= Thread.currentThread() != main;
+            }
+        }, 10, 10);
         AppFlow.settle();
+
+        // The save task runs on a worker thread, as it does in the app.
+        final Thread[] worker = new Thread[1];
+        ShadowPausedAsyncTask.overrideExecutor(task -> (worker[0] = new Thread(task)).start());
         editor.findViewById(R.id.imgButtonImage).performClick();
+        while (worker[0].isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            worker[0].join(10);
+        }
         AppFlow.settle();
+        assertFalse(drawnElsewhere[0]);
 
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(DhasuSaveClass.class.getName(), next.getComponent().getClassName());

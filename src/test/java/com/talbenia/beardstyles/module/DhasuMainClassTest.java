@@ -166,20 +166,36 @@ public class DhasuMainClassTest {
     }
 
     @Test
-    public void noOrARowTooNearTheEndUnlocksNothing() throws Exception {
+    public void noUnlocksNothingAndYesUnlocksFiveEitherSideUpToTheEnd() throws Exception {
         DhasuMainClass editor = AppFlow.openEditor(300, 200);
         RecyclerView hair = openList(editor, R.id.llhair, R.id.rcy_hire);
         row(hair, 11, R.id.imgStickerIcon).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_no).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("1", new AssetLoader(editor).loadItems("Hair").get(11).getLockStatus());
 
-        // Row 18 has no two rows after it: the unlock fails before it saves anything.
-        row(hair, 18, R.id.imgStickerIcon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        AppFlow.settle();
-        for (StyleItem item : new AssetLoader(editor).loadItems("Hair").subList(11, 20)) {
-            assertEquals("1", item.getLockStatus());
+        // Each adapter's own unlock: Hair, Cap, Mooch, and Fun (whose flow Beard, Glasses and
+        // Turban share).
+        int[][] lists = {{R.id.llhair, R.id.rcy_hire}, {R.id.llcap, R.id.rcy_cap}, {R.id.llmooch, R.id.rcy_mooch}, {R.id.llfun, R.id.rcy_fun}};
+        String[] tables = {"Hair", "Hat", "Mooch", "Tatoo"};
+        for (int l = 0; l < lists.length; l++) {
+            RecyclerView list = openList(editor, lists[l][0], lists[l][1]);
+            row(list, 11, R.id.imgStickerIcon).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            AppFlow.settle();
+            assertEquals(tables[l], View.GONE, row(list, 16, R.id.img_lock).getVisibility());
+            assertEquals(tables[l], View.VISIBLE, row(list, 17, R.id.img_lock).getVisibility());
+
+            // The last row has no rows after it: the block stops at the end.
+            row(list, 19, R.id.imgStickerIcon).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            AppFlow.settle();
+            assertEquals(tables[l], View.GONE, row(list, 19, R.id.img_lock).getVisibility());
+            List<StyleItem> rows = new AssetLoader(editor).loadItems(tables[l]);
+            for (int i = 17; i <= 19; i++) {
+                assertEquals(tables[l] + " row " + i, "0", rows.get(i).getLockStatus());
+            }
         }
     }
 

@@ -241,33 +241,31 @@ public class HatAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Unlocks sticker i and neighbours on both sides, then redraws every row. It reads i-5 through
-     * i+6, so i must lie between 5 and size minus 7; with 30 stickers that is 5 to 23. Outside
-     * that range an IndexOutOfBoundsException ends the call, caught by the yes-button handler.
+     * Unlocks sticker i and five neighbours on each side, then redraws every row. Near either end
+     * of the list the block stops at the first or last sticker.
      */
     public void unlockAround(int i) {
+        int last = this.stickers.size() - 1;
         // The ids at i and up to 2 either side are saved unlocked before any lock changes.
-        eventLogger.saveUnlocked("Hat", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
+        eventLogger.saveUnlocked("Hat", "" + this.stickers.get(i).getId(), "" + this.stickers.get(Math.max(i - 1, 0)).getId(), "" + this.stickers.get(Math.min(i + 1, last)).getId(), "" + this.stickers.get(Math.max(i - 2, 0)).getId(), "" + this.stickers.get(Math.min(i + 2, last)).getId());
 
-        // Locks are cleared one at a time, so a failure partway leaves the earlier ones unlocked
-        // and skips the refresh.
         this.stickers.get(i).setLockStatus("0");
 
-        this.stickers.get(i - 1).setLockStatus("0");
-        this.stickers.get(i + 1).setLockStatus("0");
+        this.stickers.get(Math.max(i - 1, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 1, last)).setLockStatus("0");
 
-        this.stickers.get(i - 2).setLockStatus("0");
-        this.stickers.get(i + 2).setLockStatus("0");
+        this.stickers.get(Math.max(i - 2, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 2, last)).setLockStatus("0");
 
 
-        this.stickers.get(i - 3).setLockStatus("0");
-        this.stickers.get(i + 3).setLockStatus("0");
+        this.stickers.get(Math.max(i - 3, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 3, last)).setLockStatus("0");
 
-        this.stickers.get(i - 4).setLockStatus("0");
-        this.stickers.get(i + 4).setLockStatus("0");
+        this.stickers.get(Math.max(i - 4, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 4, last)).setLockStatus("0");
 
-        this.stickers.get(i - 5).setLockStatus("0");
-        this.stickers.get(i + 6).setLockStatus("0");
+        this.stickers.get(Math.max(i - 5, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 5, last)).setLockStatus("0");
 
         // A full refresh is needed so every row rereads its lock value.
         this.notifyDataSetChanged();
@@ -278,12 +276,13 @@ public class HatAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Each call replaces nativeAd; the callbacks below use that field, not their argument.
+     * Each call replaces nativeAd; the callbacks below use the ad of their own call, not the field.
      */
     public void loadNativeAd() {
         try {
 
-            nativeAd = new r(context, AdConfig.facebookNativeId);
+            final r nativeAd = new r(context, AdConfig.facebookNativeId);
+            this.nativeAd = nativeAd;
             nativeAd.a(new t() {
                 @Override
                 public void b(com.facebook.ads.a_2 ad) {

@@ -112,8 +112,8 @@ public class ManhairAdapter extends RecyclerView.Adapter {
     public Drawable loadDrawable(String path) {
         AssetManager assets = context.getAssets();
         Drawable sticker_0 = null;
-        try {
-            sticker_0 = Drawable.createFromStream(assets.open(path), null);
+        try (InputStream stream = assets.open(path)) {
+            sticker_0 = Drawable.createFromStream(stream, null);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -244,18 +244,17 @@ public class ManhairAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * If the asset cannot be opened, the error is printed and the still-null stream is passed to
-     * decodeStream.
+     * If the asset cannot be opened, the error is printed and null is returned. The stream is
+     * closed once decoded.
      */
     public Bitmap loadBitmap(String path) {
         AssetManager assets = context.getAssets();
-        InputStream inputStream = null;
-        try {
-            inputStream = assets.open(path);
+        try (InputStream inputStream = assets.open(path)) {
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputStream);
+        return null;
     }
 
 
@@ -266,35 +265,31 @@ public class ManhairAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Unlocks sticker i and neighbours on both sides, then redraws every row. It reads i-5 through
-     * i+6, so i must be at least 5 and at most size minus 7; with 20 stickers that is 5 to 13.
-     * Outside that range an IndexOutOfBoundsException ends the call, and the yes-button handler
-     * catches it.
+     * Unlocks sticker i and five neighbours on each side, then redraws every row. Near either end
+     * of the list the block stops at the first or last sticker.
      */
     public void unlockAround(int i) {
-        // The ids at i, i-1, i+1, i-2 and i+2 are saved unlocked before any lock changes here, so
-        // an index within 2 of either end fails before anything is saved or unlocked.
-        eventLogger.saveUnlocked("Hair", "" + this.stickers.get(i).getId(), "" + this.stickers.get(i - 1).getId(), "" + this.stickers.get(i + 1).getId(), "" + this.stickers.get(i - 2).getId(), "" + this.stickers.get(i + 2).getId());
+        int last = this.stickers.size() - 1;
+        // The ids at i, i-1, i+1, i-2 and i+2 are saved unlocked before any lock changes here.
+        eventLogger.saveUnlocked("Hair", "" + this.stickers.get(i).getId(), "" + this.stickers.get(Math.max(i - 1, 0)).getId(), "" + this.stickers.get(Math.min(i + 1, last)).getId(), "" + this.stickers.get(Math.max(i - 2, 0)).getId(), "" + this.stickers.get(Math.min(i + 2, last)).getId());
 
-        // Locks are cleared one at a time, so an index that fails partway leaves the earlier ones
-        // unlocked and skips the refresh.
         this.stickers.get(i).setLockStatus("0");
 
-        this.stickers.get(i - 1).setLockStatus("0");
-        this.stickers.get(i + 1).setLockStatus("0");
+        this.stickers.get(Math.max(i - 1, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 1, last)).setLockStatus("0");
 
-        this.stickers.get(i - 2).setLockStatus("0");
-        this.stickers.get(i + 2).setLockStatus("0");
+        this.stickers.get(Math.max(i - 2, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 2, last)).setLockStatus("0");
 
 
-        this.stickers.get(i - 3).setLockStatus("0");
-        this.stickers.get(i + 3).setLockStatus("0");
+        this.stickers.get(Math.max(i - 3, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 3, last)).setLockStatus("0");
 
-        this.stickers.get(i - 4).setLockStatus("0");
-        this.stickers.get(i + 4).setLockStatus("0");
+        this.stickers.get(Math.max(i - 4, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 4, last)).setLockStatus("0");
 
-        this.stickers.get(i - 5).setLockStatus("0");
-        this.stickers.get(i + 6).setLockStatus("0");
+        this.stickers.get(Math.max(i - 5, 0)).setLockStatus("0");
+        this.stickers.get(Math.min(i + 5, last)).setLockStatus("0");
 
         // A full refresh is needed so every rebound row rereads its lock value.
         this.notifyDataSetChanged();
@@ -305,13 +300,14 @@ public class ManhairAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Each call builds a new native ad object and replaces nativeAd. The callbacks below use that
-     * field, not their own argument.
+     * Each call builds a new native ad object and replaces nativeAd. The callbacks below use the
+     * ad of their own call, not the field, which a later tap may have replaced.
      */
     public void loadNativeAd() {
         try {
 
-            nativeAd = new r(context, AdConfig.facebookNativeId);
+            final r nativeAd = new r(context, AdConfig.facebookNativeId);
+            this.nativeAd = nativeAd;
             nativeAd.a(new t() {
                 @Override
                 public void b(com.facebook.ads.a_2 ad) {

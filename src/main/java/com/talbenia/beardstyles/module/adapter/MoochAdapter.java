@@ -96,6 +96,7 @@ public class MoochAdapter
             AssetManager manager = context.getAssets();
             InputStream open = manager.open(assetPath);
             d = Drawable.createFromStream(open, null);
+            open.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -207,18 +208,17 @@ public class MoochAdapter
     }
 
     /**
-     * Returns null for a missing asset: the failed open leaves the stream null and decodeStream
-     * returns null for it, so the row shows no image.
+     * Returns null for a missing asset, so the row shows no image. The stream is closed once
+     * decoded.
      */
     public Bitmap loadBitmap(String assetPath) {
         AssetManager manager = context.getAssets();
-        InputStream open = null;
-        try {
-            open = manager.open(assetPath);
+        Bitmap bitmap = null;
+        try (InputStream open = manager.open(assetPath)) {
+            bitmap = BitmapFactory.decodeStream(open);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(open);
         return bitmap;
     }
 
@@ -229,24 +229,24 @@ public class MoochAdapter
     }
 
     /**
-     * Unlocks offsets -5 to +4 and +6 around posi; for example, posi 10 unlocks 5 to 14 and 16.
-     * posi-5 and posi+6 must both be valid indices. Otherwise get() throws partway, earlier
-     * entries stay changed, and notifyDataSetChanged is not reached. Only the ids at posi, ±1 and
-     * ±2 go to saveUnlocked.
+     * Unlocks offsets -5 to +5 around posi; for example, posi 10 unlocks 5 to 15. Near either end
+     * of the list the block stops at the first or last sticker. Only the ids at posi, ±1 and ±2
+     * go to saveUnlocked.
      */
     public void unlockItem(int posi) {
-        logger.saveUnlocked("Mooch", stickers.get(posi).getId() + "", stickers.get(posi - 1).getId() + "", stickers.get(posi + 1).getId() + "", stickers.get(posi - 2).getId() + "", stickers.get(posi + 2).getId() + "");
+        int last = stickers.size() - 1;
+        logger.saveUnlocked("Mooch", stickers.get(posi).getId() + "", stickers.get(Math.max(posi - 1, 0)).getId() + "", stickers.get(Math.min(posi + 1, last)).getId() + "", stickers.get(Math.max(posi - 2, 0)).getId() + "", stickers.get(Math.min(posi + 2, last)).getId() + "");
         stickers.get(posi).setLockStatus("0");
-        stickers.get(posi - 1).setLockStatus("0");
-        stickers.get(posi + 1).setLockStatus("0");
-        stickers.get(posi - 2).setLockStatus("0");
-        stickers.get(posi + 2).setLockStatus("0");
-        stickers.get(posi - 3).setLockStatus("0");
-        stickers.get(posi + 3).setLockStatus("0");
-        stickers.get(posi - 4).setLockStatus("0");
-        stickers.get(posi + 4).setLockStatus("0");
-        stickers.get(posi - 5).setLockStatus("0");
-        stickers.get(posi + 6).setLockStatus("0");
+        stickers.get(Math.max(posi - 1, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 1, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 2, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 2, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 3, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 3, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 4, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 4, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 5, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 5, last)).setLockStatus("0");
         // A full refresh so every badge in the unlocked block is redrawn.
         this.notifyDataSetChanged();
     }
@@ -259,7 +259,9 @@ public class MoochAdapter
     public void loadNativeAd() {
         try {
 
-            nativeAd = new NativeAd(context, AdConfig.facebookNativeId);
+            // The callbacks use this call's ad, not the field, which a later tap may replace.
+            final NativeAd nativeAd = new NativeAd(context, AdConfig.facebookNativeId);
+            this.nativeAd = nativeAd;
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void a(Ad ad) {

@@ -102,6 +102,7 @@ public class TatooAdapter
             AssetManager manager = context.getAssets();
             InputStream open = manager.open(assetPath);
             d = Drawable.createFromStream(open, null);
+            open.close();
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -213,18 +214,17 @@ public class TatooAdapter
     }
 
     /**
-     * If opening fails the stream stays null and decodeStream returns null, leaving the row
-     * without an image.
+     * If opening fails null is returned, leaving the row without an image. The stream is closed
+     * once decoded.
      */
     public Bitmap loadBitmap(String assetPath) {
         AssetManager manager = context.getAssets();
-        InputStream open = null;
-        try {
-            open = manager.open(assetPath);
+        Bitmap bitmap = null;
+        try (InputStream open = manager.open(assetPath)) {
+            bitmap = BitmapFactory.decodeStream(open);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(open);
 
         return bitmap;
     }
@@ -236,23 +236,24 @@ public class TatooAdapter
     }
 
     /**
-     * Sets status "0" at offsets -5 to +4 and +6; posi 20 unlocks 15 to 24 and 26. Needs posi-5 to
-     * posi+6 in range. An out-of-range get() throws after earlier entries changed and before the
-     * refresh. saveUnlocked gets only the ids at posi, ±1 and ±2.
+     * Sets status "0" at offsets -5 to +5; posi 10 unlocks 5 to 15. Near either end of the list
+     * the block stops at the first or last sticker. saveUnlocked gets only the ids at posi, ±1
+     * and ±2.
      */
     public void unlockItem(int posi) {
-        logger.saveUnlocked(table, stickers.get(posi).getId() + "", stickers.get(posi - 1).getId() + "", stickers.get(posi + 1).getId() + "", stickers.get(posi - 2).getId() + "", stickers.get(posi + 2).getId() + "");
+        int last = stickers.size() - 1;
+        logger.saveUnlocked(table, stickers.get(posi).getId() + "", stickers.get(Math.max(posi - 1, 0)).getId() + "", stickers.get(Math.min(posi + 1, last)).getId() + "", stickers.get(Math.max(posi - 2, 0)).getId() + "", stickers.get(Math.min(posi + 2, last)).getId() + "");
         stickers.get(posi).setLockStatus("0");
-        stickers.get(posi - 1).setLockStatus("0");
-        stickers.get(posi + 1).setLockStatus("0");
-        stickers.get(posi - 2).setLockStatus("0");
-        stickers.get(posi + 2).setLockStatus("0");
-        stickers.get(posi - 3).setLockStatus("0");
-        stickers.get(posi + 3).setLockStatus("0");
-        stickers.get(posi - 4).setLockStatus("0");
-        stickers.get(posi + 4).setLockStatus("0");
-        stickers.get(posi - 5).setLockStatus("0");
-        stickers.get(posi + 6).setLockStatus("0");
+        stickers.get(Math.max(posi - 1, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 1, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 2, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 2, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 3, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 3, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 4, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 4, last)).setLockStatus("0");
+        stickers.get(Math.max(posi - 5, 0)).setLockStatus("0");
+        stickers.get(Math.min(posi + 5, last)).setLockStatus("0");
         // Redraws every row because several scattered positions changed.
         this.notifyDataSetChanged();
     }
@@ -264,7 +265,9 @@ public class TatooAdapter
     public void loadNativeAd() {
         try {
 
-            nativeAd = new NativeAd(context, AdConfig.facebookNativeId);
+            // The callbacks use this call's ad, not the field, which a later tap may replace.
+            final NativeAd nativeAd = new NativeAd(context, AdConfig.facebookNativeId);
+            this.nativeAd = nativeAd;
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void a(Ad ad) {

@@ -27,19 +27,19 @@ public class CropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent request = getIntent();
-        Uri output = request.getParcelableExtra(b_2.OUTPUT);
+        Uri output = request.getParcelableExtra(UCrop.OUTPUT);
         try {
             Bitmap source;
-            try (InputStream in = getContentResolver().openInputStream(request.getParcelableExtra(b_2.INPUT))) {
+            try (InputStream in = getContentResolver().openInputStream(request.getParcelableExtra(UCrop.INPUT))) {
                 source = BitmapFactory.decodeStream(in);
             }
             if (source == null) {
                 throw new FileNotFoundException("The image to crop can't be read");
             }
-            float x = request.getFloatExtra(b_2.RATIO_X, 0);
-            float y = request.getFloatExtra(b_2.RATIO_Y, 0);
+            float x = request.getFloatExtra(UCrop.RATIO_X, 0);
+            float y = request.getFloatExtra(UCrop.RATIO_Y, 0);
             Bitmap cropped = source;
-            if (!request.getBooleanExtra(b_2.FREE_STYLE, false) && x > 0 && y > 0) {
+            if (!request.getBooleanExtra(UCrop.FREE_STYLE, false) && x > 0 && y > 0) {
                 int width = source.getWidth();
                 int height = Math.round(width * y / x);
                 if (height > source.getHeight()) {
@@ -49,13 +49,13 @@ public class CropActivity extends Activity {
                 cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
             }
             // With no options given, JPEG at quality 90.
-            Bitmap.CompressFormat format = (Bitmap.CompressFormat) request.getSerializableExtra(b_2.FORMAT);
+            Bitmap.CompressFormat format = (Bitmap.CompressFormat) request.getSerializableExtra(UCrop.FORMAT);
             try (OutputStream out = new FileOutputStream(output.getPath())) {
-                cropped.compress(format == null ? Bitmap.CompressFormat.JPEG : format, request.getIntExtra(b_2.QUALITY, 90), out);
+                cropped.compress(format == null ? Bitmap.CompressFormat.JPEG : format, request.getIntExtra(UCrop.QUALITY, 90), out);
             }
-            setResult(RESULT_OK, new Intent().putExtra(b_2.OUTPUT, output));
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.OUTPUT, output));
         } catch (IOException | RuntimeException e) {
-            setResult(b_2.RESULT_ERROR, new Intent().putExtra(b_2.ERROR, e));
+            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.ERROR, e));
         }
         finish();
     }

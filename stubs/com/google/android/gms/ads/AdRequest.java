@@ -1,12 +1,17 @@
 /*
  * Stand-in for Google Mobile Ads, which is not to be had here: only the names and members the app
- * calls. AdRequest, the ad request c_2 under its full name, made by its Builder.
+ * calls. Ad request, made by its Builder; addTestDevice names a test device.
  */
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
+public class AdRequest {
+    /**
+     * The load error code for "no ad to show".
+     */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     public static class Builder {
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 

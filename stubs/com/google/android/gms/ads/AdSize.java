@@ -1,9 +1,10 @@
 /*
  * Stand-in for Google Mobile Ads, which is not to be had here: only the names and members the app
- * calls. AdSize, the banner sizes d_2 under their full name.
+ * calls. Banner sizes.
  */
 package com.google.android.gms.ads;
 
-public class AdSize extends d_2 {
-    public static final AdSize e = new AdSize();
+public class AdSize {
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

@@ -1,17 +1,37 @@
 /*
  * Stand-in for Google Mobile Ads, which is not to be had here: only the names and members the app
- * calls. AdView, the banner view e_2 under its full name: loadAd loads as a(request) does.
+ * calls. Banner view: loadAd loads, and every load reports ERROR_CODE_NO_FILL on the main thread to the
+ * listener set by then.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
-public class AdView extends e_2 {
+public class AdView extends View {
+    private AdListener listener;
+
     public AdView(Context context) {
         super(context);
     }
 
+    public void setAdSize(AdSize size) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
     public void loadAd(AdRequest request) {
-        a(request);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
     }
 }

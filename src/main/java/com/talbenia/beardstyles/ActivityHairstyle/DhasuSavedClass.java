@@ -29,9 +29,11 @@ import com.facebook.ads.t;
 import com.facebook.ads.v;
 import com.facebook.ads.w;
 import com.facebook.j;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
 import com.talbenia.beardstyles.common.AdConfig;
 
@@ -50,7 +52,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
     /**
      * Each load call replaces the previous object held here.
      */
-    private h adMobInterstitial, exitInterstitial;
+    private InterstitialAd adMobInterstitial, exitInterstitial;
     /**
      * Shown and dismissed inside onCreate on both of its exit paths, because the gallery loads
      * synchronously before onCreate returns.
@@ -96,14 +98,14 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 error) {
                         try {
-                            final e_2 adView = new e_2(DhasuSavedClass.this);
-                            adView.setAdSize(d_2.g);
+                            final AdView adView = new AdView(DhasuSavedClass.this);
+                            adView.setAdSize(AdSize.SMART_BANNER);
                             adView.setAdUnitId(AdConfig.admobBannerId);
-                            adView.a(new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a());
-                            adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                            adView.loadAd(new AdRequest.Builder().addTestDevice(AdConfig.admobTestDevice).build());
+                            adView.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
-                                    super.a();
+                                public void onAdLoaded() {
+                                    super.onAdLoaded();
                                     try {
                                         // Clears whatever the layout already holds, so only this
                                         // banner is shown.
@@ -223,45 +225,45 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
      */
     public void loadAdMobInterstitial() {
         try {
-            adMobInterstitial = new h(this);
-            adMobInterstitial.a(AdConfig.admobInterstitialId);
+            adMobInterstitial = new InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.admobTestDevice).build();
         try {
-            adMobInterstitial.a(adRequest);
-            // The listener's a() override calls showAdMobInterstitial(), so the ad is shown as
-            // soon as it loads rather than at a chosen moment.
-            adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+            adMobInterstitial.loadAd(adRequest);
+            // The listener's onAdLoaded override calls showAdMobInterstitial(), so the ad is shown
+            // as soon as it loads rather than at a chosen moment.
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("AM", "Add Loaded");
                     DhasuSavedClass.this.showAdMobInterstitial();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     Log.e("AM", "Add Error");
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
             });
         } catch (Exception e3) {
@@ -274,8 +276,8 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
      */
     public void showAdMobInterstitial() {
         try {
-            if (adMobInterstitial.a()) {
-                adMobInterstitial.b();
+            if (adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             }
         } catch (Exception e) {
         }
@@ -388,43 +390,43 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
      */
     public void loadExitInterstitial() {
         try {
-            exitInterstitial = new h(this);
-            exitInterstitial.a(AdConfig.admobInterstitialId);
+            exitInterstitial = new InterstitialAd(this);
+            exitInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.admobTestDevice).build();
         try {
-            exitInterstitial.a(adRequest);
-            exitInterstitial.a(new com.google.android.gms.ads.a_2() {
+            exitInterstitial.loadAd(adRequest);
+            exitInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("AM", "Add Loaded");
                     DhasuSavedClass.this.showExitInterstitial();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     Log.e("AM", "Add Error");
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
             });
         } catch (Exception e3) {
@@ -433,8 +435,8 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
 
     public void showExitInterstitial() {
         try {
-            if (exitInterstitial.a()) {
-                exitInterstitial.b();
+            if (exitInterstitial.isLoaded()) {
+                exitInterstitial.show();
             }
         } catch (Exception e) {
         }

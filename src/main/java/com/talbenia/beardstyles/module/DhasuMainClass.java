@@ -47,7 +47,11 @@ import com.facebook.ads.t;
 import com.facebook.ads.v;
 import com.facebook.ads.w;
 import com.facebook.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
 import com.talbenia.beardstyles.ActivityHairstyle.DhashuStartClass;
 import com.talbenia.beardstyles.ActivityHairstyle.DhasuSaveClass;
@@ -64,6 +68,8 @@ import com.talbenia.beardstyles.module.adapter.MoochAdapter;
 import com.talbenia.beardstyles.module.adapter.TatooAdapter;
 import com.talbenia.beardstyles.module.adapter.TurbanAdapter;
 import com.talbenia.beardstyles.stickerView.StickerView;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.model.AspectRatio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -119,7 +125,7 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
      */
     static int currentMode = 0;
     private static m facebookInterstitial;
-    private static h admobInterstitial;
+    private static InterstitialAd admobInterstitial;
     private static Context appContext;
     /**
      * Only grows, so each sticker gets a fresh id starting at 1. refreshStickers finds stickers
@@ -369,74 +375,74 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
      * code 69, or with result code 96 on error.
      */
     private void startCrop(Uri uri) {
-        com.yalantis.ucrop.b_2 uc;
+        UCrop uc;
         String destinationFileName = new StringBuilder().append("SampleCropImage").append(".jpg").toString();
-        uc = com.yalantis.ucrop.b_2.a(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
-        com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
+        uc = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
+        UCrop.Options options = new UCrop.Options();
         switch (cropMode) {
             // Fixed square crop.
             case 1:
-                uc = uc.a(1.0f, 1.0f);
-                options.a(Bitmap.CompressFormat.JPEG);
-                options.a(100);
-                options.a(false);
-                options.b(false);
-                uc = uc.a(options);
+                uc = uc.withAspectRatio(1.0f, 1.0f);
+                options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                options.setCompressionQuality(100);
+                options.setHideBottomControls(false);
+                options.setFreeStyleCropEnabled(false);
+                uc = uc.withOptions(options);
                 break;
             // A choice of portrait ratios, every one taller than it is wide.
             case 2:
-                com.yalantis.ucrop.b_2.a_2 options2 = new com.yalantis.ucrop.b_2.a_2();
-                options2.a(Bitmap.CompressFormat.JPEG);
-                options2.a(100);
-                options2.a(false);
-                options2.b(false);
-                options2.a(2,
-                        new com.yalantis.ucrop.b.a_2("3:4", 3.0f, 4.0f),
-                        new com.yalantis.ucrop.b.a_2("9:16", 9.0f, 16.0f),
-                        new com.yalantis.ucrop.b.a_2("1:2", 1.0f, 2.0f),
-                        new com.yalantis.ucrop.b.a_2("3:7", 3.0f, 7.0f),
-                        new com.yalantis.ucrop.b.a_2("9:24", 9.0f, 24.0f));
-                uc = uc.a(options2);
+                UCrop.Options options2 = new UCrop.Options();
+                options2.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                options2.setCompressionQuality(100);
+                options2.setHideBottomControls(false);
+                options2.setFreeStyleCropEnabled(false);
+                options2.setAspectRatioOptions(2,
+                        new AspectRatio("3:4", 3.0f, 4.0f),
+                        new AspectRatio("9:16", 9.0f, 16.0f),
+                        new AspectRatio("1:2", 1.0f, 2.0f),
+                        new AspectRatio("3:7", 3.0f, 7.0f),
+                        new AspectRatio("9:24", 9.0f, 24.0f));
+                uc = uc.withOptions(options2);
                 break;
             // The landscape mirror of the portrait list.
             case 3:
-                com.yalantis.ucrop.b_2.a_2 options1 = new com.yalantis.ucrop.b_2.a_2();
-                options1.a(Bitmap.CompressFormat.JPEG);
-                options1.a(100);
-                options1.a(false);
-                options1.b(false);
-                options1.a(2,
-                        new com.yalantis.ucrop.b.a_2("4:3", 4.0f, 3.0f),
-                        new com.yalantis.ucrop.b.a_2("16:9", 16.0f, 9.0f),
-                        new com.yalantis.ucrop.b.a_2("2:1", 2.0f, 1.0f),
-                        new com.yalantis.ucrop.b.a_2("7:3", 7.0f, 3.0f),
-                        new com.yalantis.ucrop.b.a_2("24:9", 24.0f, 9.0f));
-                uc = uc.a(options1);
+                UCrop.Options options1 = new UCrop.Options();
+                options1.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                options1.setCompressionQuality(100);
+                options1.setHideBottomControls(false);
+                options1.setFreeStyleCropEnabled(false);
+                options1.setAspectRatioOptions(2,
+                        new AspectRatio("4:3", 4.0f, 3.0f),
+                        new AspectRatio("16:9", 16.0f, 9.0f),
+                        new AspectRatio("2:1", 2.0f, 1.0f),
+                        new AspectRatio("7:3", 7.0f, 3.0f),
+                        new AspectRatio("24:9", 24.0f, 9.0f));
+                uc = uc.withOptions(options1);
                 break;
-            // No fixed ratio. It differs from the square preset by passing true to b().
+            // No fixed ratio. It differs from the square preset by enabling free-style cropping.
             case 4:
-                com.yalantis.ucrop.b_2.a_2 options3 = new com.yalantis.ucrop.b_2.a_2();
-                options3.a(Bitmap.CompressFormat.JPEG);
-                options3.a(100);
-                options3.a(false);
-                options3.b(true);
-                uc = uc.a(options3);
+                UCrop.Options options3 = new UCrop.Options();
+                options3.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                options3.setCompressionQuality(100);
+                options3.setHideBottomControls(false);
+                options3.setFreeStyleCropEnabled(true);
+                uc = uc.withOptions(options3);
                 break;
             // A single 3:4 choice.
             case 5:
-                com.yalantis.ucrop.b_2.a_2 options4 = new com.yalantis.ucrop.b_2.a_2();
-                options4.a(Bitmap.CompressFormat.JPEG);
-                options4.a(100);
-                options4.a(false);
-                options4.b(false);
-                options4.a(2, new com.yalantis.ucrop.b.a_2("3:4", 3.0f, 4.0f));
-                uc = uc.a(options4);
+                UCrop.Options options4 = new UCrop.Options();
+                options4.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                options4.setCompressionQuality(100);
+                options4.setHideBottomControls(false);
+                options4.setFreeStyleCropEnabled(false);
+                options4.setAspectRatioOptions(2, new AspectRatio("3:4", 3.0f, 4.0f));
+                uc = uc.withOptions(options4);
                 break;
             // Cropping still starts, with only the source and destination set.
             default:
                 break;
         }
-        uc.a(activity);
+        uc.start(activity);
     }
 
     /**
@@ -487,45 +493,45 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
      */
     public void loadAdmobInterstitial() {
         try {
-            admobInterstitial = new h(this);
-            admobInterstitial.a(AdConfig.admobInterstitialId);
+            admobInterstitial = new InterstitialAd(this);
+            admobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
         } catch (NullPointerException e2) {
             e2.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        com.google.android.gms.ads.c_2 adReq = new com.google.android.gms.ads.c_2.a_2()
-                .b(AdConfig.admobTestDevice)
-                .a();
+        AdRequest adReq = new AdRequest.Builder()
+                .addTestDevice(AdConfig.admobTestDevice)
+                .build();
         try {
-            admobInterstitial.a(adReq);
-            admobInterstitial.a(new com.google.android.gms.ads.a_2() {
+            admobInterstitial.loadAd(adReq);
+            admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("AM", "Add Loaded");
                     showAdmobInterstitial();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     Log.e("AM", "Add Error");
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
             });
         } catch (Exception e2) {
@@ -533,12 +539,12 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Shows only when a() reports true. Any exception is ignored, including one from a null field.
+     * Shows only when isLoaded() reports true. Any exception is ignored, including one from a null field.
      */
     public void showAdmobInterstitial() {
         try {
-            if (admobInterstitial.a()) {
-                admobInterstitial.b();
+            if (admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             }
         } catch (Exception e3) {
         }
@@ -584,7 +590,7 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
     }
 
     private void onCropResult(Intent result) {
-        Uri resultUri = com.yalantis.ucrop.b_2.a(result);
+        Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             try {
                 AdConfig.mainBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
@@ -629,7 +635,7 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
     }
 
     private void onCropError(Intent result) {
-        Throwable cropError = com.yalantis.ucrop.b_2.b(result);
+        Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e(this.logTag, "handleCropError: ", cropError);
             Toast.makeText(activity, cropError.getMessage(), Toast.LENGTH_LONG)
@@ -757,14 +763,14 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(activity, "Cannot Retrieve Selected Image",
                             Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 // crop request result
                 this.onCropResult(data);
             }
         }
         // Result code 96 is handled whatever the request code. onCropError also copes with a
         // missing Throwable by showing a generic message.
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             // crop error result
             this.onCropError(data);
         }
@@ -1128,15 +1134,15 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 error) {
                         try {
-                            final com.google.android.gms.ads.e_2 adViewAdmob = new com.google.android.gms.ads.e_2(DhasuMainClass.this);
-                            adViewAdmob.setAdSize(com.google.android.gms.ads.d_2.g);
+                            final AdView adViewAdmob = new AdView(DhasuMainClass.this);
+                            adViewAdmob.setAdSize(AdSize.SMART_BANNER);
                             adViewAdmob.setAdUnitId(AdConfig.admobBannerId);
-                            final com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a();
-                            adViewAdmob.a(adRequest);
-                            adViewAdmob.setAdListener(new com.google.android.gms.ads.a_2() {
+                            final AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.admobTestDevice).build();
+                            adViewAdmob.loadAd(adRequest);
+                            adViewAdmob.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
-                                    super.a();
+                                public void onAdLoaded() {
+                                    super.onAdLoaded();
                                     try {
                                         // The container is cleared first so the AdMob banner
                                         // replaces anything already in it.
@@ -1260,15 +1266,15 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
                     templateContainer.setVisibility(View.VISIBLE);
 
                     try {
-                        final com.google.android.gms.ads.e_2 adView = new com.google.android.gms.ads.e_2(appContext);
-                        adView.setAdSize(com.google.android.gms.ads.d_2.e);
+                        final AdView adView = new AdView(appContext);
+                        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                         adView.setAdUnitId(AdConfig.admobBannerId);
-                        final com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b(AdConfig.admobTestDevice).a();
-                        adView.a(adRequest);
-                        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                        final AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.admobTestDevice).build();
+                        adView.loadAd(adRequest);
+                        adView.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
                                 try {
                                     templateContainer.removeAllViews();
                                     templateContainer.addView(adView);

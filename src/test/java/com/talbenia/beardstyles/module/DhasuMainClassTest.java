@@ -37,7 +37,7 @@ import com.talbenia.beardstyles.ActivityHairstyle.DhasuSavedClass;
 import com.talbenia.beardstyles.data.AssetLoader;
 import com.talbenia.beardstyles.widget.StickerItem;
 import com.yalantis.ucrop.CropActivity;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -297,7 +297,7 @@ public class DhasuMainClassTest {
 
         Intent result = crop(editor);
         shadowOf(editor).receiveResult(lastCrop, 96, result);
-        assertEquals(b_2.b(result).getMessage(), ShadowToast.getTextOfLatestToast());
+        assertEquals(UCrop.getError(result).getMessage(), ShadowToast.getTextOfLatestToast());
     }
 
     private Intent lastCrop;

@@ -24,8 +24,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.r;
 import com.facebook.ads.t;
 import com.facebook.j;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.hairstyle_birthdaycake_editor.dadhi.R;
 import com.talbenia.beardstyles.common.AdConfig;
 import com.talbenia.beardstyles.data.AssetLoader;
@@ -381,20 +383,20 @@ public class ManhairAdapter extends RecyclerView.Adapter {
                     templateContainer.setVisibility(View.VISIBLE);
 
                     try {
-                        final e_2 adView = new e_2(context);
-                        adView.setAdSize(d_2.e);
+                        final AdView adView = new AdView(context);
+                        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                         adView.setAdUnitId(AdConfig.admobBannerId);
-                        com.google.android.gms.ads.c_2 request = new com.google.android.gms.ads.c_2.a_2()
-                                .b(AdConfig.admobTestDevice)
-                                .a();
-                        adView.a(request);
-                        // The banner is placed only when the listener's a() fires, and it replaces
+                        AdRequest request = new AdRequest.Builder()
+                                .addTestDevice(AdConfig.admobTestDevice)
+                                .build();
+                        adView.loadAd(request);
+                        // The banner is placed only when the listener's onAdLoaded fires, and it replaces
                         // whatever the container held. adView is final so the listener can reach
                         // it.
-                        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                        adView.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
                                 try {
                                     templateContainer.removeAllViews();
                                     templateContainer.addView(adView);

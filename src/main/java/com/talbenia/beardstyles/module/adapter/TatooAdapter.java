@@ -336,15 +336,15 @@ public class TatooAdapter
 
                         // AdMob banner fallback
                         final AdView adView = new AdView(context);
-                        adView.setAdSize(AdSize.e);
+                        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                         adView.setAdUnitId(AdConfig.admobBannerId);
-                        AdRequest adRequest = new AdRequest.Builder().b(AdConfig.admobTestDevice).build();
+                        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.admobTestDevice).build();
                         adView.loadAd(adRequest);
 
                         adView.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
 
                                 try {
                                     // Removing old children keeps a single banner if the callback

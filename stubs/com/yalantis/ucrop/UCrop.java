@@ -1,10 +1,10 @@
 /*
  * Stand-in for the uCrop image-crop library, which no registry serves here: the names the editor
  * calls, doing the real work in a crop screen of its own (CropActivity) that cuts the centred
- * rectangle of the chosen ratio, with no cropping frame to drag. The crop request: a(source,
- * destination) makes it, a(x, y) sets the ratio, a(options) adds the options, a(activity) starts
- * the crop for request code 69. The result comes back RESULT_OK with the output Uri, read by
- * a(result), or with result code 96 and the error, read by b(result).
+ * rectangle of the chosen ratio, with no cropping frame to drag. The crop request: of(source,
+ * destination) makes it, withAspectRatio sets the ratio, withOptions adds the options, start
+ * starts the crop for REQUEST_CROP. The result comes back RESULT_OK with the output Uri, read by
+ * getOutput, or with RESULT_ERROR and the error, read by getError.
  */
 package com.yalantis.ucrop;
 
@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class b_2 {
-    static final int REQUEST_CROP = 69;
-    static final int RESULT_ERROR = 96;
+import com.yalantis.ucrop.model.AspectRatio;
+
+public class UCrop {
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
     static final String INPUT = "com.yalantis.ucrop.InputUri";
     static final String OUTPUT = "com.yalantis.ucrop.OutputUri";
     static final String ERROR = "com.yalantis.ucrop.Error";
@@ -27,32 +29,32 @@ public class b_2 {
 
     private final Intent intent = new Intent();
 
-    public static b_2 a(Uri source, Uri destination) {
-        b_2 crop = new b_2();
+    public static UCrop of(Uri source, Uri destination) {
+        UCrop crop = new UCrop();
         crop.intent.putExtra(INPUT, source).putExtra(OUTPUT, destination);
         return crop;
     }
 
-    public b_2 a(float x, float y) {
+    public UCrop withAspectRatio(float x, float y) {
         intent.putExtra(RATIO_X, x).putExtra(RATIO_Y, y);
         return this;
     }
 
-    public b_2 a(a_2 options) {
+    public UCrop withOptions(Options options) {
         intent.putExtras(options.intent);
         return this;
     }
 
-    public void a(Activity activity) {
+    public void start(Activity activity) {
         intent.setClass(activity, CropActivity.class);
         activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
-    public static Uri a(Intent result) {
+    public static Uri getOutput(Intent result) {
         return result.getParcelableExtra(OUTPUT);
     }
 
-    public static Throwable b(Intent result) {
+    public static Throwable getError(Intent result) {
         return (Throwable) result.getSerializableExtra(ERROR);
     }
 
@@ -60,28 +62,28 @@ public class b_2 {
      * Crop options: output format and quality, free style (no fixed ratio), and a list of ratios
      * of which one is chosen.
      */
-    public static class a_2 {
+    public static class Options {
         final Intent intent = new Intent();
 
-        public void a(Bitmap.CompressFormat format) {
+        public void setCompressionFormat(Bitmap.CompressFormat format) {
             intent.putExtra(FORMAT, format);
         }
 
-        public void a(int quality) {
+        public void setCompressionQuality(int quality) {
             intent.putExtra(QUALITY, quality);
         }
 
         /**
          * Hides the crop screen's bottom controls; this crop screen has none.
          */
-        public void a(boolean hideBottomControls) {
+        public void setHideBottomControls(boolean hideBottomControls) {
         }
 
-        public void b(boolean freeStyle) {
+        public void setFreeStyleCropEnabled(boolean freeStyle) {
             intent.putExtra(FREE_STYLE, freeStyle);
         }
 
-        public void a(int chosen, com.yalantis.ucrop.b.a_2... ratios) {
+        public void setAspectRatioOptions(int chosen, AspectRatio... ratios) {
             intent.putExtra(RATIO_X, ratios[chosen].x).putExtra(RATIO_Y, ratios[chosen].y);
         }
     }

@@ -4,13 +4,13 @@
  * rectangle of the chosen ratio, with no cropping frame to drag. An aspect ratio that the crop
  * options can offer, with the title a crop screen would show.
  */
-package com.yalantis.ucrop.b;
+package com.yalantis.ucrop.model;
 
-public class a_2 {
+public class AspectRatio {
     public final float x;
     public final float y;
 
-    public a_2(String title, float x, float y) {
+    public AspectRatio(String title, float x, float y) {
         this.x = x;
         this.y = y;
     }

@@ -13,7 +13,7 @@ import android.view.View;
 public class h extends View implements a_2 {
     private d listener;
 
-    public h(Context context, String placementId, g size) {
+    public h(Context context, String placementId, AdSize size) {
         super(context);
     }
 

@@ -20,14 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 import com.facebook.ads.d;
 import com.facebook.ads.f;
-import com.facebook.ads.g;
 import com.facebook.ads.m;
 import com.facebook.ads.o;
 import com.facebook.ads.t;
-import com.facebook.ads.v;
-import com.facebook.ads.w;
 import com.facebook.j;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -72,7 +71,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
     // Facebook banner first; on failure a native banner, then an AdMob banner.
     private void loadBannerAd() {
         final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.RL_BannerAd);
-        final com.facebook.ads.h fbBanner = new com.facebook.ads.h(this, AdConfig.facebookBannerId, g.c);
+        final com.facebook.ads.h fbBanner = new com.facebook.ads.h(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         fbBanner.setAdListener(new d() {
             @Override
             public void a(com.facebook.ads.a_2 ad) {
@@ -83,12 +82,12 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 error) {
-                final v nativeAd = new v(DhasuSavedClass.this, AdConfig.facebookNativeBannerId);
+                final NativeBannerAd nativeAd = new NativeBannerAd(DhasuSavedClass.this, AdConfig.facebookNativeBannerId);
                 nativeAd.a(new t() {
                     @Override
                     public void a(com.facebook.ads.a_2 ad) {
                         try {
-                            View adView = w.a(DhasuSavedClass.this, nativeAd, w.a_2.HEIGHT_50);
+                            View adView = NativeBannerAdView.render(DhasuSavedClass.this, nativeAd, NativeBannerAdView.Type.HEIGHT_50);
                             Log.e("Native Ad", "Loaded");
                             bannerLayout.addView(adView);
                         } catch (Exception e) {

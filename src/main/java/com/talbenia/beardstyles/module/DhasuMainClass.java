@@ -37,15 +37,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 import com.facebook.ads.d;
 import com.facebook.ads.m;
 import com.facebook.ads.o;
 import com.facebook.ads.r;
 import com.facebook.ads.t;
-import com.facebook.ads.v;
-import com.facebook.ads.w;
 import com.facebook.j;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -1104,7 +1105,7 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
      */
     private void loadNativeBanner() {
         final RelativeLayout container = (RelativeLayout) findViewById(R.id.adViewContainer);
-        final com.facebook.ads.h facebookBannerAd = new com.facebook.ads.h(this, AdConfig.facebookBannerId, com.facebook.ads.g.c);
+        final com.facebook.ads.h facebookBannerAd = new com.facebook.ads.h(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         facebookBannerAd.setAdListener(new d() {
             @Override
             public void a(com.facebook.ads.a_2 ad) {
@@ -1114,12 +1115,12 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
             @Override
             public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 error) {
                 // fall back to a native banner, then to an AdMob banner
-                final v nativeBanner = new v(DhasuMainClass.this, AdConfig.facebookNativeBannerId);
+                final NativeBannerAd nativeBanner = new NativeBannerAd(DhasuMainClass.this, AdConfig.facebookNativeBannerId);
                 nativeBanner.a(new t() {
                     @Override
                     public void a(com.facebook.ads.a_2 ad) {
                         try {
-                            View adView = w.a(DhasuMainClass.this, nativeBanner, w.a_2.HEIGHT_50);
+                            View adView = NativeBannerAdView.render(DhasuMainClass.this, nativeBanner, NativeBannerAdView.Type.HEIGHT_50);
                             Log.e("Native Ad", "Loaded");
                             container.addView(adView);
                         } catch (Exception ee) {
@@ -1233,7 +1234,7 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
                         TextView sponsoredLabel = (TextView) cardView.findViewById(R.id.sponsored_label);
                         Button nativeAdCallToAction = (Button) cardView.findViewById(R.id.native_ad_call_to_action);
                         LinearLayout adChoicesContainer = (LinearLayout) cardView.findViewById(R.id.ad_choices_container);
-                        com.facebook.ads.e adChoicesView = new com.facebook.ads.e(DhasuMainClass.this, nativeAd, nativeAdLayout);
+                        AdOptionsView adChoicesView = new AdOptionsView(DhasuMainClass.this, nativeAd, nativeAdLayout);
                         adChoicesContainer.removeAllViews();
                         adChoicesContainer.addView(adChoicesView, 0);
                         nativeAdTitle.setText(nativeAd.n());

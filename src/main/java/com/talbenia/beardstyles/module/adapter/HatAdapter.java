@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.r;
@@ -322,7 +323,7 @@ public class HatAdapter extends RecyclerView.Adapter {
                         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
                         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-                        com.facebook.ads.e adChoicesView = new com.facebook.ads.e(context, nativeAd, nativeAdLayout);
+                        AdOptionsView adChoicesView = new AdOptionsView(context, nativeAd, nativeAdLayout);
                         // The container is cleared first so it holds exactly one choices view.
                         adChoicesContainer.removeAllViews();
                         adChoicesContainer.addView(adChoicesView, 0);

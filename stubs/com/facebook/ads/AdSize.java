@@ -4,6 +4,6 @@
  */
 package com.facebook.ads;
 
-public class g {
-    public static final g c = new g();
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

@@ -7,8 +7,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class v extends r {
-    public v(Context context, String placementId) {
+public class NativeBannerAd extends r {
+    public NativeBannerAd(Context context, String placementId) {
         super(context, placementId);
     }
 }

@@ -7,12 +7,12 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class w {
-    public enum a_2 {
+public class NativeBannerAdView {
+    public enum Type {
         HEIGHT_50
     }
 
-    public static View a(Context context, v ad, a_2 height) {
+    public static View render(Context context, NativeBannerAd ad, Type type) {
         return new View(context);
     }
 }

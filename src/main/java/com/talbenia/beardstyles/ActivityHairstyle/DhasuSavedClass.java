@@ -174,7 +174,7 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
             }
         } catch (NullPointerException e2) {
             // Gallery folder missing: listFiles() returned null
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
         } catch (Exception e3) {
         }
     }
@@ -346,13 +346,13 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
         // Used to size each cell to a third of the width. For example, 1080 px gives 360 px square
         // thumbnails.
         this.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        ((ImageView) findViewById(R.id.imgReset)).setVisibility(8);
-        ((ImageView) findViewById(R.id.imgButtonAdd)).setVisibility(8);
+        ((ImageView) findViewById(R.id.imgReset)).setVisibility(View.GONE);
+        ((ImageView) findViewById(R.id.imgButtonAdd)).setVisibility(View.GONE);
         ImageView btnHome = (ImageView) findViewById(R.id.imgButtonImage);
         btnHome.setImageResource(R.drawable.icon_home);
         btnHome.setColorFilter(getResources().getColor(R.color.gray_black));
         btnHome.setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.LL_Done)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.LL_Done)).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.txtHeaderName)).setText("My Creation");
         this.activity = this;
         this.noDataLayout = (LinearLayout) findViewById(R.id.LL_NoDataFound);
@@ -373,12 +373,11 @@ public class DhasuSavedClass extends AppCompatActivity implements View.OnClickLi
         Collections.reverse(this.items);
         // With no items, no adapter is set. Tapping noDataLayout returns to the start screen.
         if (this.items.size() == 0) {
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
             hideProgress();
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.noDataLayout.setVisibility(8);
+        this.noDataLayout.setVisibility(View.GONE);
         this.adapter = new GalleryAdapter();
         this.recyclerView.setAdapter(this.adapter);
         hideProgress();

@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -704,8 +705,8 @@ public class DhasuMainClass extends AppCompatActivity implements View.OnClickLis
      */
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.netive_add);
         ((TextView) dialog.findViewById(R.id.textView1))
                 .setText("Do you want to Exit ?");

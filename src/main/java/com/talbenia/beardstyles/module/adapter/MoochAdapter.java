@@ -74,7 +74,7 @@ public class MoochAdapter
         loadingDialog.setMessage("Loading Video AD...");
         loadingDialog.setTitle("Advertisement");
 
-        loadingDialog.setProgressStyle(0); // 0: spinner
+        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.setCancelable(false);
         j.a(this.context);
         g.a(this.context);

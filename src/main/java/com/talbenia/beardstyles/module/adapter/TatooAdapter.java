@@ -81,7 +81,7 @@ public class TatooAdapter
         loadingDialog.setMessage("Loading Video AD...");
         loadingDialog.setTitle("Advertisement");
 
-        loadingDialog.setProgressStyle(0); // 0: spinner
+        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.setCancelable(false);
         j.a(this.context);
         g.a(this.context);
